@@ -1,0 +1,135 @@
+package com.Caldarel.ikaplayer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.Caldarel.ikaplayer.stubs.PanelServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/** Helpers shared by the tests: waiting on background work and starting behind the licence check. */
+final class TestSupport {
+    static final String USER = "demo";
+    static final String PASSWORD = "secret";
+
+    private TestSupport() {}
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("condition not met in time", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets queued and delayed work on the main looper run, with time for background threads. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Each test has a new data folder, so the shared database is opened anew there. */
+    static void resetDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static AppDatabase db() {
+        return AppDatabase.getDatabase(app());
+    }
+
+    /** The prefs MainActivity saves once a playlist is taken. */
+    static void activate(PanelServer panel, String password) {
+        prefs().edit()
+                .putString(Constants.KEY_PLAYLIST_NAME, "Ma playlist")
+                .putString(Constants.KEY_STATUS, "active")
+                .putString(Constants.KEY_EXPIRY_DATE, "2027-03-01T12:00:00+01:00")
+                .putString(Constants.KEY_PLAYLIST_URL, panel.url())
+                .putString(Constants.KEY_USERNAME, USER)
+                .putString(Constants.KEY_PASSWORD, password)
+                .commit();
+    }
+
+    /** Starts PlaylistService as MainActivity does; returns how many loaded broadcasts came. */
+    static AtomicInteger startPlaylistService() {
+        AtomicInteger broadcasts = new AtomicInteger();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.incrementAndGet();
+            }
+        }, new IntentFilter(PlaylistService.ACTION_PLAYLIST_LOADED));
+        Robolectric.buildService(PlaylistService.class, new Intent(app(), PlaylistService.class)).create().startCommand(0, 1);
+        return broadcasts;
+    }
+
+    /** A panel with live channels in two categories, movies in two and two series. */
+    static PanelServer fullPanel() throws Exception {
+        PanelServer panel = new PanelServer(USER, PASSWORD);
+        panel.addCategory("live", "1", "Infos");
+        panel.addCategory("live", "2", "Sport");
+        panel.addStream("live", "101", "France Info", "1", "http://127.0.0.1:1/fi.png", null);
+        panel.addStream("live", "102", "Euronews", "1", "http://127.0.0.1:1/en.png", null);
+        panel.addStream("live", "103", "Sport Plus", "2", "http://127.0.0.1:1/sp.png", null);
+        panel.addCategory("movie", "10", "Action");
+        panel.addCategory("movie", "11", "Comédie");
+        panel.addStream("movie", "201", "Le Grand Bleu", "10", "http://127.0.0.1:1/gb.jpg", "mkv");
+        panel.addStream("movie", "202", "Les Visiteurs", "11", "http://127.0.0.1:1/lv.jpg", "mp4");
+        panel.addCategory("series", "20", "Drames");
+        panel.addStream("series", "301", "Les Revenants", "20", "http://127.0.0.1:1/lr.jpg", null);
+        panel.addStream("series", "302", "Engrenages", "20", "http://127.0.0.1:1/eg.jpg", null);
+        panel.addSeriesInfo("301", "Des morts reviennent.", "Fantastique", 4.5);
+        panel.addEpisode("301", 10, "3010", 1, "Dix", "mkv");
+        panel.addEpisode("301", 2, "3002", 1, "Deux", "mkv");
+        panel.addEpisode("301", 1, "3001", 1, "Camille", "mkv");
+        panel.addEpisode("301", 1, "3011", 2, "Simon", "mp4");
+        panel.addSeriesInfo("302", "Une juge et une policière.", "Policier", 4.0);
+        panel.addEpisode("302", 1, "3021", 1, "Pilote", "mp4");
+        return panel;
+    }
+
+    /** Activates against the panel and fills the database from it, as after a first start. */
+    static void loadCatalogue(PanelServer panel) throws Exception {
+        resetDatabase();
+        activate(panel, PASSWORD);
+        AtomicInteger broadcasts = startPlaylistService();
+        waitUntil(() -> broadcasts.get() == 1);
+    }
+}
