@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Caldarel.ikaplayer.stubs.PanelServer;
 
@@ -19,6 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -29,11 +38,11 @@ final class TestSupport {
 
     private TestSupport() {}
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper, its clock included, until the condition holds; fails after ten seconds. */
     static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             assertTrue("condition not met in time", System.currentTimeMillis() < deadline);
             try {
@@ -47,13 +56,30 @@ final class TestSupport {
     /** Lets queued and delayed work on the main looper run, with time for background threads. */
     static void settle() {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The texts shown by the textId view of each row laid out, in adapter order. */
+    static List<String> rows(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null) texts.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The row whose textId view shows this text. */
+    static View row(RecyclerView list, int textId, String text) {
+        int position = rows(list, textId).indexOf(text);
+        assertTrue(text + " not listed", position >= 0);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static Application app() {
@@ -87,17 +113,27 @@ final class TestSupport {
                 .commit();
     }
 
-    /** Starts PlaylistService as MainActivity does; returns how many loaded broadcasts came. */
-    static AtomicInteger startPlaylistService() {
-        AtomicInteger broadcasts = new AtomicInteger();
+    /** Runs a database call off the main thread, where Room allows it. */
+    static <T> T query(Callable<T> call) {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(call).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            worker.shutdown();
+        }
+    }
+
+    /** Starts PlaylistService as MainActivity does; broadcasts counts the loaded broadcasts. */
+    static PlaylistService startPlaylistService(AtomicInteger broadcasts) {
         LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts.incrementAndGet();
             }
         }, new IntentFilter(PlaylistService.ACTION_PLAYLIST_LOADED));
-        Robolectric.buildService(PlaylistService.class, new Intent(app(), PlaylistService.class)).create().startCommand(0, 1);
-        return broadcasts;
+        return Robolectric.buildService(PlaylistService.class, new Intent(app(), PlaylistService.class)).create().startCommand(0, 1).get();
     }
 
     /** A panel with live channels in two categories, movies in two and two series. */
@@ -129,7 +165,8 @@ final class TestSupport {
     static void loadCatalogue(PanelServer panel) throws Exception {
         resetDatabase();
         activate(panel, PASSWORD);
-        AtomicInteger broadcasts = startPlaylistService();
+        AtomicInteger broadcasts = new AtomicInteger();
+        startPlaylistService(broadcasts);
         waitUntil(() -> broadcasts.get() == 1);
     }
 }
