@@ -2,7 +2,8 @@
  * Stand-in for an IPTV panel's player API, which can't be had here. It serves the catalogue a
  * test gives it on a free loopback port: the category and stream lists and get_series_info, as
  * JSON computed from that catalogue. Wrong credentials, an unknown action or an unknown series get
- * an error status. It records every path it is asked for, stream paths too (answered with 404).
+ * an error status. It records every path it is asked for, stream paths too; a stream of the
+ * account is served as two minutes of silence (WAV), which a player can play and seek in.
  */
 package com.Caldarel.ikaplayer.stubs;
 
@@ -15,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +106,12 @@ public class PanelServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         int status = 404;
         Object body = null;
-        if (exchange.getRequestURI().getPath().equals("/player_api.php")) {
+        String path = exchange.getRequestURI().getPath();
+        if (path.matches("/(live|movie|series)/" + username + "/" + password + "/[^/]+\\.\\w+")) {
+            sendSilence(exchange);
+            return;
+        }
+        if (path.equals("/player_api.php")) {
             if (username.equals(query.get("username")) && password.equals(query.get("password"))) {
                 body = answer(query);
             } else {
@@ -120,6 +128,21 @@ public class PanelServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Two minutes of µ-law silence: 8000 one-byte samples a second. */
+    private static void sendSilence(HttpExchange exchange) throws IOException {
+        int dataSize = 8000 * 120;
+        ByteBuffer wav = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 7).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataSize);
+        while (wav.hasRemaining()) wav.put((byte) 0xFF);
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
         }
     }
 
