@@ -13,10 +13,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Caldarel.ikaplayer.stubs.PanelServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryListActivityTest {
-    private PanelServer panel;
-
-    @Before
-    public void setUp() throws Exception {
-        panel = TestSupport.fullPanel();
-        TestSupport.loadCatalogue(panel);
-    }
-
-    @After
-    public void tearDown() {
-        panel.stop();
-    }
-
+public class CategoryListActivityTest extends WithCatalogue {
     /** Opens the browser as the home screen does and waits for its category list. */
     static CategoryListActivity open(String type, String... categoryNames) {
         Intent intent = new Intent(TestSupport.app(), CategoryListActivity.class).putExtra("CATEGORY_TYPE", type);

@@ -15,9 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.Caldarel.ikaplayer.stubs.PanelServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveTvActivityTest {
-    private PanelServer panel;
-
+public class LiveTvActivityTest extends WithCatalogue {
     @Before
-    public void setUp() throws Exception {
+    public void touchMode() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        panel = TestSupport.fullPanel();
-        TestSupport.loadCatalogue(panel);
-    }
-
-    @After
-    public void tearDown() {
-        panel.stop();
     }
 
     private static RecyclerView categories(LiveTvActivity activity) {

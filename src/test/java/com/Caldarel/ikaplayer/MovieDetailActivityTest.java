@@ -12,30 +12,13 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.Caldarel.ikaplayer.stubs.PanelServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MovieDetailActivityTest {
-    private PanelServer panel;
-
-    @Before
-    public void setUp() throws Exception {
-        panel = TestSupport.fullPanel();
-        TestSupport.loadCatalogue(panel);
-    }
-
-    @After
-    public void tearDown() {
-        panel.stop();
-    }
-
+public class MovieDetailActivityTest extends WithCatalogue {
     private static M3uItem stored() {
         return query(() -> db().m3uItemDao().getItemByStreamId("201"));
     }

@@ -18,10 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Caldarel.ikaplayer.stubs.PanelServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SeriesDetailActivityTest {
-    private PanelServer panel;
-
-    @Before
-    public void setUp() throws Exception {
-        panel = TestSupport.fullPanel();
-        TestSupport.loadCatalogue(panel);
-    }
-
-    @After
-    public void tearDown() {
-        panel.stop();
-    }
-
+public class SeriesDetailActivityTest extends WithCatalogue {
     private static SeriesDetailActivity openSeries(String id, String name) {
         Intent intent = new Intent(TestSupport.app(), SeriesDetailActivity.class);
         if (id != null) intent.putExtra("SERIES_ID", id).putExtra("SERIES_NAME", name);
