@@ -1,6 +1,7 @@
 package com.Caldarel.ikaplayer;
 
 import static com.Caldarel.ikaplayer.TestSupport.db;
+import static com.Caldarel.ikaplayer.TestSupport.enterPin;
 import static com.Caldarel.ikaplayer.TestSupport.prefs;
 import static com.Caldarel.ikaplayer.TestSupport.query;
 import static com.Caldarel.ikaplayer.TestSupport.waitUntil;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,24 +112,16 @@ public class HomeActivityTest {
         prefs().edit().putBoolean(Constants.KEY_PARENTAL_CONTROL, true).putString(Constants.KEY_PARENTAL_PIN, "1234").commit();
 
         assertNull(tap(home, "Films"));
-        answerPin("9999", AlertDialog.BUTTON_POSITIVE);
+        enterPin("9999", AlertDialog.BUTTON_POSITIVE);
         assertNull(shadowOf(home).getNextStartedActivity());
 
         assertNull(tap(home, "TV en direct"));
-        answerPin("1234", AlertDialog.BUTTON_NEGATIVE);
+        enterPin("1234", AlertDialog.BUTTON_NEGATIVE);
         assertNull(shadowOf(home).getNextStartedActivity());
 
         assertNull(tap(home, "Séries"));
-        answerPin("1234", AlertDialog.BUTTON_POSITIVE);
+        enterPin("1234", AlertDialog.BUTTON_POSITIVE);
         assertEquals("series", shadowOf(home).getNextStartedActivity().getStringExtra("CATEGORY_TYPE"));
-    }
-
-    private static void answerPin(String pin, int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((TextView) dialog.findViewById(R.id.pinEditText)).setText(pin);
-        dialog.getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.Caldarel.ikaplayer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,9 +9,7 @@ import com.Caldarel.ikaplayer.stubs.ActivationServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as a user would (`mvn -B -q test -Dtest=Launch`): the launcher activity named in
@@ -27,12 +24,9 @@ public class Launch {
         ActivationServer activationServer = new ActivationServer();
         activationServer.useAsProxy();
         try {
-            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+            Activity activity = TestSupport.startLauncher();
             TestSupport.settle();
-            System.out.println("== " + launcher.getSimpleName());
+            System.out.println("== " + activity.getClass().getSimpleName());
             print(activity.getWindow().getDecorView());
         } finally {
             activationServer.stop();

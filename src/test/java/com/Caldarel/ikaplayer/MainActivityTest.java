@@ -1,6 +1,5 @@
 package com.Caldarel.ikaplayer;
 
-import static com.Caldarel.ikaplayer.TestSupport.app;
 import static com.Caldarel.ikaplayer.TestSupport.prefs;
 import static com.Caldarel.ikaplayer.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
@@ -46,13 +43,6 @@ public class MainActivityTest {
         if (ownServer != null) ownServer.stop(0);
     }
 
-    /** The activity the manifest names as launcher, started as the system would. */
-    private Activity launch() throws Exception {
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -62,7 +52,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.loadingProgressBar).getVisibility());
     }
 
-    /** Answers every request with this status and body, reached through the same proxy setting. */
+    /** Answers every request with 200 and this body, reached through the same proxy setting. */
     private void answerWith(String body) throws Exception {
         ownServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         ownServer.createContext("/", exchange -> {
@@ -77,7 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void refusedDeviceShowsItsMacAndPriceAndStaysLocked() throws Exception {
-        Activity activity = launch();
+        Activity activity = TestSupport.startLauncher();
         waitForMessage(activity, R.string.error_device_not_found);
         String mac = text(activity, R.id.macAddressTextView);
         assertTrue(mac, mac.matches("([0-9A-F]{2}:){5}[0-9A-F]{2}"));
@@ -92,7 +82,7 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 
-        Activity second = launch();
+        Activity second = TestSupport.startLauncher();
         waitForMessage(second, R.string.error_device_not_found);
         assertEquals(mac, text(second, R.id.macAddressTextView));
     }
@@ -101,7 +91,7 @@ public class MainActivityTest {
     public void noActivePlaylistIsRefused() throws Exception {
         answerWith("[{\"playlist_name\":\"Ancienne\",\"status\":\"expired\",\"api_credentials\":"
                 + "{\"server_url\":\"http://127.0.0.1:9\",\"username\":\"u\",\"password\":\"p\"}}]");
-        Activity activity = launch();
+        Activity activity = TestSupport.startLauncher();
         waitForMessage(activity, R.string.error_inactive_subscription);
         assertNull(prefs().getString(Constants.KEY_PLAYLIST_URL, null));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -110,7 +100,7 @@ public class MainActivityTest {
     @Test
     public void bodyThatIsNoPlaylistArrayIsRefused() throws Exception {
         answerWith("{\"error\":\"maintenance\"}");
-        Activity activity = launch();
+        Activity activity = TestSupport.startLauncher();
         waitForMessage(activity, R.string.error_invalid_server_response);
         assertNull(prefs().getString(Constants.KEY_PLAYLIST_URL, null));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -106,9 +106,7 @@ public class SeriesDetailActivityTest extends WithCatalogue {
         row(list, R.id.episodeTitleTextView, "Camille").performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertNull(shadowOf(episodes).peekNextStartedActivityForResult());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.pinEditText)).setText("4321");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.enterPin("4321", AlertDialog.BUTTON_POSITIVE);
         waitUntil(() -> shadowOf(episodes).peekNextStartedActivityForResult() != null);
         Intent player = shadowOf(episodes).getNextStartedActivityForResult().intent;
         assertEquals(panel.url() + "/series/demo/secret/3001.mkv", player.getStringExtra("channel_url"));

@@ -1,5 +1,6 @@
 package com.Caldarel.ikaplayer;
 
+import static com.Caldarel.ikaplayer.TestSupport.enterPin;
 import static com.Caldarel.ikaplayer.TestSupport.prefs;
 import static com.Caldarel.ikaplayer.TestSupport.row;
 import static com.Caldarel.ikaplayer.TestSupport.waitUntil;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,15 +42,6 @@ public class SettingsActivityTest {
 
     private static void tap(SettingsFragment fragment, String title) {
         row(fragment.getListView(), android.R.id.title, title).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types into the PIN dialog on screen and presses its button. */
-    private static void enterPin(String pin, int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((TextView) dialog.findViewById(R.id.pinEditText)).setText(pin);
-        dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
