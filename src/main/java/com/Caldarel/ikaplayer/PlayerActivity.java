@@ -159,7 +159,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     private void initializePlayer() {
         if (streamUrl == null || streamUrl.isEmpty()) { Toast.makeText(this, "URL du flux invalide.", Toast.LENGTH_LONG).show(); finish(); return; }
-        player = new ExoPlayer.Builder(this).build();
+        player = new ExoPlayer.Builder(this).setSeekBackIncrementMs(10000).setSeekForwardIncrementMs(10000).build();
         playerView.setPlayer(player);
         if (playerTitleTextView != null) { playerTitleTextView.setText(streamName); }
         MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(streamUrl)).build();
@@ -192,9 +192,10 @@ public class PlayerActivity extends AppCompatActivity {
      */
     private void showTrackSelectionDialog(int trackType, String title) { ArrayList<Tracks.Group> trackGroups = (trackType == C.TRACK_TYPE_AUDIO) ? audioTrackGroups : subtitleTrackGroups; if (trackGroups.isEmpty()) return; final ArrayList<String> trackNames = new ArrayList<>(); int currentSelectionIndex = -1; if (trackType == C.TRACK_TYPE_TEXT) { trackNames.add("Désactivé"); } for (int i = 0; i < trackGroups.size(); i++) { Tracks.Group group = trackGroups.get(i); String name = group.getTrackFormat(0).label; String lang = group.getTrackFormat(0).language; if (name == null || name.isEmpty()) name = (lang != null && !lang.isEmpty()) ? lang : "Piste " + (i + 1); trackNames.add(name); if (group.isSelected()) { currentSelectionIndex = (trackType == C.TRACK_TYPE_TEXT) ? i + 1 : i; } } if(trackType == C.TRACK_TYPE_TEXT && currentSelectionIndex == -1) { currentSelectionIndex = 0; } AlertDialog.Builder builder = new AlertDialog.Builder(this); builder.setTitle(title); builder.setSingleChoiceItems(trackNames.toArray(new String[0]), currentSelectionIndex, (dialog, which) -> { if (trackType == C.TRACK_TYPE_AUDIO) { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(trackGroups.get(which).getMediaTrackGroup(), 0)).build()); } else if (trackType == C.TRACK_TYPE_TEXT) { if (which == 0) { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).build()); } else { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(trackGroups.get(which - 1).getMediaTrackGroup(), 0)).build()); } } dialog.dismiss(); }); AlertDialog dialog = builder.create(); dialog.show(); }
     /**
-     * Nulling the field makes every later `player != null` check skip work on a released instance.
+     * The place reached becomes startPosition, so the next onStart resumes there. Nulling the field
+     * makes every later `player != null` check skip work on a released instance.
      */
-    private void releasePlayer() { if (player != null) { player.release(); player = null; } }
+    private void releasePlayer() { if (player != null) { startPosition = player.getCurrentPosition(); player.release(); player = null; } }
     /**
      * The result is only set while the player exists. Once onStop has released it, no position is
      * returned.
