@@ -194,6 +194,13 @@ public class EpisodeListActivity extends BaseActivity implements EpisodeAdapter.
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Tasks already queued still run; the idle worker thread then ends.
+        executor.shutdown();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;

@@ -21,6 +21,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -169,7 +170,8 @@ public class HomeActivity extends BaseActivity implements HomeAdapter.OnItemClic
         Toast.makeText(this, "Nettoyage des données et rechargement...", Toast.LENGTH_LONG).show();
         // Room rejects clearAllTables on the main thread, so it runs on a worker thread.
         // MainActivity then starts in a cleared task, so no screen holding the old data remains.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             AppDatabase db = AppDatabase.getDatabase(this);
             db.clearAllTables();
             runOnUiThread(() -> {
@@ -179,5 +181,7 @@ public class HomeActivity extends BaseActivity implements HomeAdapter.OnItemClic
                 finish();
             });
         });
+        // The task queued above still runs; the thread ends after it.
+        executor.shutdown();
     }
 }

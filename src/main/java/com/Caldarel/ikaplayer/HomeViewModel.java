@@ -69,4 +69,9 @@ public class HomeViewModel extends AndroidViewModel {
             menuItemsLiveData.postValue(items);
         });
     }
+
+    @Override
+    protected void onCleared() {
+        executor.shutdown();
+    }
 }

@@ -82,6 +82,9 @@ public class LiveChannelAdapter extends RecyclerView.Adapter<LiveChannelAdapter.
         // list is cleared. A null newList counts as empty.
         final M3uItemDiffCallback diffCallback = new M3uItemDiffCallback(this.channelList, newList);
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
+        // The highlight's index belongs to the old list, so it is dropped and its row redrawn.
+        if (selectedPosition != RecyclerView.NO_POSITION) notifyItemChanged(selectedPosition);
+        selectedPosition = RecyclerView.NO_POSITION;
         this.channelList.clear();
         if (newList != null) {
             this.channelList.addAll(newList);

@@ -84,8 +84,9 @@ public class LiveTvActivity extends BaseActivity implements
             // On notifie l'adapter sur l'item qui a le focus
             channelAdapter.notifyItemChanged(channelAdapter.getSelectedPosition());
 
+            M3uItem channel = currentPreviewChannel;
             executor.execute(() -> {
-                db.m3uItemDao().update(currentPreviewChannel);
+                db.m3uItemDao().update(channel);
                 // Inside the favorites tab the list is re-queried, so a channel that was just
                 // unfavorited disappears from it.
                 if (selectedCategory != null && "favorites".equals(selectedCategory.categoryId)) {
@@ -202,7 +203,7 @@ public class LiveTvActivity extends BaseActivity implements
     public void onChannelFocus(M3uItem channel) {
         playerHandler.removeCallbacksAndMessages(null);
         binding.channelNameTextView.setText(channel.name);
-        if (selectedCategory != null) {
+        if (selectedCategory != null && binding.searchView.getQuery().toString().trim().isEmpty()) {
             binding.channelInfoTextview.setText("Catégorie : " + selectedCategory.categoryName);
         } else {
             binding.channelInfoTextview.setText("Résultat de la recherche");
@@ -224,7 +225,7 @@ public class LiveTvActivity extends BaseActivity implements
         releasePlayer();
         this.currentPreviewChannel = channel;
         binding.channelNameTextView.setText(channel.name);
-        if (selectedCategory != null) binding.channelInfoTextview.setText("Catégorie : " + selectedCategory.categoryName);
+        if (selectedCategory != null && binding.searchView.getQuery().toString().trim().isEmpty()) binding.channelInfoTextview.setText("Catégorie : " + selectedCategory.categoryName);
         else binding.channelInfoTextview.setText("Résultat de la recherche");
         updateGlobalFavoriteButtonState();
         playPreview(channel);

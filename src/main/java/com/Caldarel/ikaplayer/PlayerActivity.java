@@ -188,9 +188,10 @@ public class PlayerActivity extends AppCompatActivity {
      * For text tracks, index 0 is "Désactivé", so dialog item `which` maps to group `which - 1`;
      * audio maps one-to-one. With no selected audio group, nothing is checked (-1). For text it
      * defaults to 0. Names fall back from label to language to "Piste n". Each override picks
-     * track 0 of its group, and index 0 clears text overrides rather than adding one.
+     * track 0 of its group and enables text again; index 0 clears text overrides and disables text, so
+     * a default or forced track is hidden too.
      */
-    private void showTrackSelectionDialog(int trackType, String title) { ArrayList<Tracks.Group> trackGroups = (trackType == C.TRACK_TYPE_AUDIO) ? audioTrackGroups : subtitleTrackGroups; if (trackGroups.isEmpty()) return; final ArrayList<String> trackNames = new ArrayList<>(); int currentSelectionIndex = -1; if (trackType == C.TRACK_TYPE_TEXT) { trackNames.add("Désactivé"); } for (int i = 0; i < trackGroups.size(); i++) { Tracks.Group group = trackGroups.get(i); String name = group.getTrackFormat(0).label; String lang = group.getTrackFormat(0).language; if (name == null || name.isEmpty()) name = (lang != null && !lang.isEmpty()) ? lang : "Piste " + (i + 1); trackNames.add(name); if (group.isSelected()) { currentSelectionIndex = (trackType == C.TRACK_TYPE_TEXT) ? i + 1 : i; } } if(trackType == C.TRACK_TYPE_TEXT && currentSelectionIndex == -1) { currentSelectionIndex = 0; } AlertDialog.Builder builder = new AlertDialog.Builder(this); builder.setTitle(title); builder.setSingleChoiceItems(trackNames.toArray(new String[0]), currentSelectionIndex, (dialog, which) -> { if (trackType == C.TRACK_TYPE_AUDIO) { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(trackGroups.get(which).getMediaTrackGroup(), 0)).build()); } else if (trackType == C.TRACK_TYPE_TEXT) { if (which == 0) { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).build()); } else { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(trackGroups.get(which - 1).getMediaTrackGroup(), 0)).build()); } } dialog.dismiss(); }); AlertDialog dialog = builder.create(); dialog.show(); }
+    private void showTrackSelectionDialog(int trackType, String title) { ArrayList<Tracks.Group> trackGroups = (trackType == C.TRACK_TYPE_AUDIO) ? audioTrackGroups : subtitleTrackGroups; if (trackGroups.isEmpty()) return; final ArrayList<String> trackNames = new ArrayList<>(); int currentSelectionIndex = -1; if (trackType == C.TRACK_TYPE_TEXT) { trackNames.add("Désactivé"); } for (int i = 0; i < trackGroups.size(); i++) { Tracks.Group group = trackGroups.get(i); String name = group.getTrackFormat(0).label; String lang = group.getTrackFormat(0).language; if (name == null || name.isEmpty()) name = (lang != null && !lang.isEmpty()) ? lang : "Piste " + (i + 1); trackNames.add(name); if (group.isSelected()) { currentSelectionIndex = (trackType == C.TRACK_TYPE_TEXT) ? i + 1 : i; } } if(trackType == C.TRACK_TYPE_TEXT && currentSelectionIndex == -1) { currentSelectionIndex = 0; } AlertDialog.Builder builder = new AlertDialog.Builder(this); builder.setTitle(title); builder.setSingleChoiceItems(trackNames.toArray(new String[0]), currentSelectionIndex, (dialog, which) -> { if (trackType == C.TRACK_TYPE_AUDIO) { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(trackGroups.get(which).getMediaTrackGroup(), 0)).build()); } else if (trackType == C.TRACK_TYPE_TEXT) { if (which == 0) { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()); } else { player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setOverrideForType(new TrackSelectionOverride(trackGroups.get(which - 1).getMediaTrackGroup(), 0)).build()); } } dialog.dismiss(); }); AlertDialog dialog = builder.create(); dialog.show(); }
     /**
      * The place reached becomes startPosition, so the next onStart resumes there. Nulling the field
      * makes every later `player != null` check skip work on a released instance.
@@ -201,7 +202,7 @@ public class PlayerActivity extends AppCompatActivity {
      * returned.
      */
     @Override public void finish() { if (player != null) { Intent resultIntent = new Intent(); resultIntent.putExtra("LAST_POSITION", player.getCurrentPosition()); setResult(RESULT_OK, resultIntent); } super.finish(); }
-    @Override protected void onStart() { super.onStart(); initializePlayer(); }
+    @Override protected void onStart() { super.onStart(); releasePlayer(); initializePlayer(); }
     /**
      * System bars are hidden again on every resume, since they can reappear while the activity is
      * paused.
@@ -214,8 +215,10 @@ public class PlayerActivity extends AppCompatActivity {
     @Override protected void onPause() { super.onPause(); if (player != null && !isInPictureInPictureMode()) { player.pause(); } }
     /**
      * In PiP the activity is still visible, so the player is released only when leaving normally.
+     * One kept that way is released by the next onStart or by onDestroy.
      */
     @Override protected void onStop() { super.onStop(); if (!isInPictureInPictureMode()) { releasePlayer(); } }
+    @Override protected void onDestroy() { super.onDestroy(); releasePlayer(); }
     /**
      * API 30+ uses WindowInsetsController. Older versions use the legacy visibility flags. In both
      * cases, a swipe shows the bars only transiently.

@@ -74,6 +74,8 @@ public class PlaylistService extends Service {
 
         // The coordinating task holds one of the four threads while it waits, so at most three
         // fetches run at the same time.
+        // A pool left by an earlier start finishes its queued load and then ends its threads.
+        if (executor != null) executor.shutdown();
         executor = Executors.newFixedThreadPool(4);
         executor.execute(this::loadAllContentFromApi);
         // The service is not restarted if the system kills it mid-load.

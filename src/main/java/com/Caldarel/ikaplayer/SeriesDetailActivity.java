@@ -267,6 +267,13 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonAda
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Tasks already queued still run; the idle worker thread then ends.
+        executor.shutdown();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // The up arrow behaves like Back and returns to the previous screen.
         onBackPressed();

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
@@ -25,8 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +147,72 @@ public class PlayerActivityTest {
         long position = restarted.getCurrentPosition();
         controller.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(shadowOf(controller.get()).getResultIntent().getLongExtra("LAST_POSITION", -1) >= position);
+    }
+
+    @Test
+    public void aPlayerKeptInPictureInPictureIsReleasedByTheNextStartAndByDestroy() {
+        ActivityController<PlayerActivity> controller = start(panel.url() + "/movie/demo/secret/201.mkv", "Le Grand Bleu", 3000);
+        PlayerView playerView = controller.get().findViewById(R.id.player_view);
+        Player player = playerView.getPlayer();
+        waitUntil(player::isPlaying);
+        controller.userLeaving().pause().stop();
+        assertTrue(controller.get().isInPictureInPictureMode());
+        assertTrue(player.isPlaying());
+
+        controller.restart();
+        Player restarted = playerView.getPlayer();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        waitUntil(restarted::isPlaying);
+        controller.stop().destroy();
+        assertEquals(Player.STATE_IDLE, restarted.getPlaybackState());
+    }
+
+    /** The parts one after the other: strings as UTF-8, the rest as bytes. */
+    private static byte[] join(Object... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (Object part : parts) out.writeBytes(part instanceof String ? ((String) part).getBytes(StandardCharsets.UTF_8) : (byte[]) part);
+        return out.toByteArray();
+    }
+
+    /** A Matroska element: its id, an eight-byte size and the content. */
+    private static byte[] element(int id, Object... content) {
+        byte[] body = join(content);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int shift = 24; shift >= 0; shift -= 8) if (id >>> shift != 0) out.write(id >>> shift);
+        out.write(1);
+        for (int shift = 48; shift >= 0; shift -= 8) out.write((int) ((long) body.length >>> shift));
+        out.writeBytes(body);
+        return out.toByteArray();
+    }
+
+    private static boolean subtitlesSelected(Player player) {
+        return player.getCurrentTracks().getGroups().stream().anyMatch(group -> group.getType() == C.TRACK_TYPE_TEXT && group.isSelected());
+    }
+
+    @Test
+    public void theOffEntryHidesADefaultSubtitleTrackAndPickingItShowsItAgain() throws Exception {
+        File file = File.createTempFile("subtitled", ".mkv");
+        file.deleteOnExit();
+        byte[] one = {1};
+        Files.write(file.toPath(), join(element(0x1A45DFA3, element(0x4282, "matroska")), element(0x18538067,
+                element(0x1549A966),
+                element(0x1654AE6B, element(0xAE, element(0xD7, one), element(0x73C5, one), element(0x83, new byte[] {0x11}),
+                        element(0x86, "S_TEXT/UTF8"), element(0x88, one), element(0x22B59C, "fre"))),
+                element(0x1F43B675, element(0xE7, new byte[] {0}),
+                        element(0xA0, element(0xA1, new byte[] {(byte) 0x81, 0, 0, 0}, "Bonjour"), element(0x9B, new byte[] {0x13, (byte) 0x88}))))));
+        PlayerActivity activity = open(Uri.fromFile(file).toString(), "Sous-titré", 0);
+        PlayerView playerView = activity.findViewById(R.id.player_view);
+        Player player = playerView.getPlayer();
+        View subtitlesButton = playerView.findViewById(R.id.subtitles_button);
+        waitUntil(() -> subtitlesButton.getVisibility() == View.VISIBLE && subtitlesSelected(player));
+
+        for (int entry : new int[] {0, 1}) {
+            subtitlesButton.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(List.of("Désactivé", "fr"), List.of(dialog.getListView().getItemAtPosition(0), dialog.getListView().getItemAtPosition(1)));
+            dialog.getListView().performItemClick(null, entry, entry);
+            waitUntil(() -> subtitlesSelected(player) == (entry == 1));
+        }
     }
 
     @Test
