@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Caldarel.ikaplayer.databinding.ActivityLiveTvBinding;
 
@@ -417,12 +418,12 @@ public class LiveTvActivity extends BaseActivity implements
     private boolean isFocusInRightPanels() { View currentFocus = getCurrentFocus(); if (currentFocus == null) return false; ViewParent parent = currentFocus.getParent(); if (parent instanceof View && ((View) parent).getId() == binding.channelsRecyclerView.getId()) return true; int focusedId = currentFocus.getId(); return focusedId == binding.previewPlayerView.getId() || focusedId == binding.favoriteButton.getId(); }
 
     /**
-     * -1 means no category is highlighted, for example after a search, and the first row is used
-     * instead.
+     * NO_POSITION means no category is highlighted, for example after a search, and the first
+     * row is used instead.
      */
     private void moveFocusToCategory() {
         int catFocusIndex = categoryAdapter.getSelectedPosition();
-        if(catFocusIndex == -1) catFocusIndex = 0;
+        if(catFocusIndex == RecyclerView.NO_POSITION) catFocusIndex = 0;
 
         // A row scrolled off screen has no view, so the list scrolls and retries once after
         // layout.
