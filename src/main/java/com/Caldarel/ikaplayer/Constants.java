@@ -27,10 +27,6 @@ public final class Constants {
 
     // --- Clés pour les informations de la playlist/EPG ---
     public static final String KEY_PLAYLIST_URL = "playlist_url";
-    /**
-     * EpisodeListActivity also reads "playlist_url" as a literal, so the value of KEY_PLAYLIST_URL
-     * must stay equal to it.
-     */
     public static final String KEY_PLAYLIST_NAME = "playlist_name";
     public static final String KEY_EPG_URL = "epg_url";
     public static final String KEY_USERNAME = "username";

@@ -131,8 +131,7 @@ public class EpisodeListActivity extends BaseActivity implements EpisodeAdapter.
         prefs = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE);
         executor = Executors.newSingleThreadExecutor();
         db = AppDatabase.getDatabase(this);
-        // Same key as Constants.KEY_PLAYLIST_URL.
-        String baseUrl = prefs.getString("playlist_url", "");
+        String baseUrl = prefs.getString(Constants.KEY_PLAYLIST_URL, "");
         apiClient = new ApiClient(baseUrl);
     }
 
