@@ -16,13 +16,13 @@ public class Category {
     public String categoryName;
     public String categoryType; // "movie" ou "series"
 
-    // ✅ CONSTRUCTEUR VIDE REQUIS POUR ROOM
+    // Constructeur vide requis pour Room
     public Category() {
         // Constructeur par défaut requis par Room
         this.categoryId = "";
     }
 
-    // ✅ CONSTRUCTEUR POUR VOTRE USAGE (peut être ignoré par Room)
+    // Constructeur pour votre usage (peut être ignoré par Room)
     public Category(String categoryId, String categoryName, String categoryType) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
